@@ -65,6 +65,7 @@ public class MyCreation1Test {
         assertEquals(new File(MyConstant.allselectedImage.get(2)), new File(Utilsa.seturi.getPath()));
         ShadowActivity.IntentForResult request = shadowOf(creation).getNextStartedActivityForResult();
         assertEquals(123, request.requestCode);
+        assertEquals(CroppyActivity.class.getName(), request.intent.getComponent().getClassName());
 
         CroppyActivity croppy = Robolectric.buildActivity(CroppyActivity.class, request.intent).setup().get();
         View crop = croppy.findViewById(R.id.cropview);
