@@ -93,14 +93,14 @@ public class MyCreation1 extends commanbaseactivity {
         setContentView(R.layout.activity_viewselected);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(String.valueOf(R.string.banner_ad));
+        adView.setAdUnitId(getString(R.string.banner_ad));
 
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(String.valueOf(R.string.inter_ad));
+        mInterstitialAd.setAdUnitId(getString(R.string.inter_ad));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -314,6 +314,10 @@ public class MyCreation1 extends commanbaseactivity {
                     // separate bitmaps.
                     Bitmap normalBitmap = getBitmapFromUri(Uri.parse("file://"+MyConstant.allselectedImage.get(index)));
                     Bitmap blurbitmap = getBitmapFromUri(Uri.parse("file://"+MyConstant.allselectedImage.get(index)));
+                    // A picture that can't be read leaves the layout as it is.
+                    if (normalBitmap == null || blurbitmap == null) {
+                        return;
+                    }
 
                     Log.e("savedata","file://"+MyConstant.allselectedImage.get(index));
                     Log.e("savedata","i ni val-"+index);
@@ -379,24 +383,26 @@ public class MyCreation1 extends commanbaseactivity {
     }
 
     /**
-     * Second step per image: captures savelaycap as a bitmap, writes it as d<k>.jpg at JPEG
-     * quality 100, then advances savedCount.
+     * Second step per image: captures savelaycap as a bitmap on the UI thread, writes it as
+     * d<k>.jpg at JPEG quality 100, then advances savedCount.
      */
     class AsyncfinalHelper extends AsyncTask<Void, Void, Void> {
         int mycount1;
+        Bitmap frameBitmap;
         public AsyncfinalHelper(int k){
             mycount1=k;
         }
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // The layout is drawn here on the UI thread; only the file is written in the background.
+            savelaycap.setDrawingCacheEnabled(true);
+            savelaycap.buildDrawingCache();
+            frameBitmap = savelaycap.getDrawingCache();
         }
 
         @Override
         public Void doInBackground(Void... params) {
-            savelaycap.setDrawingCacheEnabled(true);
-            savelaycap.buildDrawingCache();
-            Bitmap frameBitmap = savelaycap.getDrawingCache();
             String fileName = "d" + mycount1+ ".jpg";
             Log.e("savedata","myvount1 ni val-"+mycount1);
             File file2 = new File(myDir2, fileName);
@@ -404,11 +410,9 @@ public class MyCreation1 extends commanbaseactivity {
             if (file2.exists())
                 file2.delete();
             Log.e("bb1",""+mycount1);
-            try {
-                FileOutputStream out = new FileOutputStream(file2);
+            try (FileOutputStream out = new FileOutputStream(file2)) {
                 frameBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
             } catch (Exception e) {
             }
             // A failed write is swallowed above, so the count still advances and the chain goes on

@@ -71,7 +71,7 @@ public class MyGallery extends commanbaseactivity {
         setContentView(R.layout.my_gallery);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(String.valueOf(R.string.banner_ad));
+        adView.setAdUnitId(getString(R.string.banner_ad));
 
         mAdView = (AdView) findViewById(R.id.adView);
 
@@ -79,7 +79,7 @@ public class MyGallery extends commanbaseactivity {
         mAdView.loadAd(adRequest);
 
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(String.valueOf(R.string.inter_ad));
+        mInterstitialAd.setAdUnitId(getString(R.string.inter_ad));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

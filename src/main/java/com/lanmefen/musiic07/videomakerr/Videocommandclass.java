@@ -151,11 +151,12 @@ public class Videocommandclass {
 
 			} catch (IOException e) {
 				Log.e("ERROR_", e.toString());
+				return false;
 			} finally {
 				destroyProcess(process);
 			}
 
-			// Always true; onPostExecute carries on the same way whatever the result.
+			// False only when ffmpeg could not be started; onPostExecute then stops.
 			return true;
 		}
 
@@ -163,6 +164,9 @@ public class Videocommandclass {
 		public void onPostExecute(Boolean bool) {
 			super.onPostExecute(bool);
 			progressDialog.dismiss();
+			if (!bool) {
+				return;
+			}
 			Utils.maropath=tmpPath;
 			// The frames are no longer needed once encoded; a failed rm is ignored.
 			if (new File("/sdcard/thumbi").exists()) {

@@ -90,7 +90,8 @@ public class commanbaseactivity extends AppCompatActivity {
     }
 
     /**
-     * When offline, the caller is told at once that the ad was dismissed, so its flow continues.
+     * When offline, or when no ad network is chosen, the caller is told at once that the ad was
+     * dismissed, so its flow continues.
      */
     public void displayInterstitialAd(Context mContext, OnAdsListner onAdsListner) {
         if (connectionDetector.isConnectingToInternet()) {
@@ -99,6 +100,9 @@ public class commanbaseactivity extends AppCompatActivity {
             if (Commonutilis.FBIntertitialFailedCount >= 2 &&
                     Commonutilis.AMIntertitialFailedCount < 2) {
                 displayAMInterstitialAd(mContext, onAdsListner);
+            } else {
+                dismissLoadAdDialog();
+                onAdsListner.onAdsDismissed();
             }
         } else {
             onAdsListner.onAdsDismissed();
@@ -126,12 +130,15 @@ public class commanbaseactivity extends AppCompatActivity {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    // Each failure raises AMIntertitialFailedCount. Once it reaches 2,
-                    // displayInterstitialAd stops choosing AdMob.
-                    AMinterstitialAd.loadAd(adRequest);
+                    // Each failure raises AMIntertitialFailedCount. Below 2 the ad is loaded once
+                    // more; at 2 the caller goes on, and displayInterstitialAd stops choosing AdMob.
                     Log.e(TAG, "!!! AM Interstitial Ads onAdFailedToLoad " + i);
                     Commonutilis.AMIntertitialFailedCount++;
                     Log.e(TAG, "!!! AMIntertitialFailedCount " + Commonutilis.AMIntertitialFailedCount);
+                    if (Commonutilis.AMIntertitialFailedCount < 2) {
+                        AMinterstitialAd.loadAd(adRequest);
+                        return;
+                    }
                     dismissLoadAdDialog();
                     onAdsListner.onAdsDismissed();
                 }

@@ -1,5 +1,6 @@
 package com.lanmefen.musiic07.videomakerr;
 
+import static com.lanmefen.musiic07.videomakerr.TestHelp.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,7 @@ public class CommanbaseactivityTest {
     boolean dismissed;
 
     @Test
-    public void theInterstitialWaitsOnlineAndIsSkippedOffline() {
+    public void theCallerGoesOnOnlineAndOffline() throws Exception {
         Addmusics activity = Robolectric.buildActivity(Addmusics.class).setup().get();
         commanbaseactivity.OnAdsListner listener = new commanbaseactivity.OnAdsListner() {
             public void onAdsLoaded() {
@@ -33,10 +34,10 @@ public class CommanbaseactivityTest {
         };
 
         activity.displayInterstitialAd(activity, listener);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(dismissed);
+        assertTrue(dismissed);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        activity.DismissDialog();
+        dismissed = false;
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         activity.displayInterstitialAd(activity, listener);
         assertTrue(dismissed);

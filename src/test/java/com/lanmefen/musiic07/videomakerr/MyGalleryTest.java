@@ -38,7 +38,8 @@ public class MyGalleryTest {
     }
 
     /** A media store row with its picture file, as a phone's media scanner leaves them. */
-    static void insertPictures(String folder, int count) throws Exception {
+    static File insertPictures(String folder, int count) throws Exception {
+        File picture = null;
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         for (int i = 0; i < count; i++) {
             ContentValues values = new ContentValues();
@@ -48,9 +49,10 @@ public class MyGalleryTest {
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
                 cursor.moveToFirst();
-                TestHelp.picture(new File(cursor.getString(0)), 40, 30, Color.RED);
+                picture = new File(TestHelp.picture(new File(cursor.getString(0)), 40, 30, Color.RED));
             }
         }
+        return picture;
     }
 
     void openGallery() throws Exception {
@@ -85,6 +87,15 @@ public class MyGalleryTest {
         tap(R.id.recyclefolder, 1);
         await(() -> recycler(R.id.recycleImage).getChildCount() == 3);
         assertTrue(row(R.id.recyclefolder, 1).isSelected());
+    }
+
+    @Test
+    public void aFolderGoneSinceTheScanCountsNone() throws Exception {
+        File picture = insertPictures("Gone", 1);
+        picture.delete();
+        picture.getParentFile().delete();
+        gallery = Robolectric.buildActivity(MyGallery.class).setup().get();
+        assertEquals("0", ((TextView) row(R.id.recyclefolder, 0).findViewById(R.id.settotals)).getText());
     }
 
     @Test

@@ -59,14 +59,18 @@ public class Ad_Folder extends RecyclerView.Adapter<Ad_Folder.Holder> {
         File f = new File(bk.getPath());
 
         // Counts the files in the folder that holds the bucket's cover image, not the image
-        // itself. listFiles() returns null if that folder can't be listed.
+        // itself. listFiles() returns null if that folder can't be listed; it then counts none.
         File[] files = f.getParentFile().listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
         Log.d("Files", "Size: " + files.length);
 
         // count the images in the bucket's folder
         for (int i = 0; i < files.length; i++) {
-            // This is a case-sensitive substring test. "a.JPG" is not counted, but "a.jpg.txt" is.
-            if (files[i].getName().contains(".png") || files[i].getName().contains(".jpg") || files[i].getName().contains(".jpeg")) {
+            // The extension is matched in any case, so "a.JPG" is counted and "a.jpg.txt" is not.
+            String name = files[i].getName().toLowerCase();
+            if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg")) {
                 count++;
             }
             Log.d("Files", "FileName:" + files[i].getName());
