@@ -39,15 +39,15 @@ import java.util.ArrayList;
  * MyConstant.allselectedImage, then opens MyCreation1.
  */
 public class MyGallery extends commanbaseactivity {
-    @BindView(R.id.multiply)
+    @BindView(R.id.progress_circular)
     ProgressBar progressBar;
-    @BindView(R.id.never)
+    @BindView(R.id.recyclefolder)
     RecyclerView recycleFolder;
-    @BindView(R.id.mytxt)
+    @BindView(R.id.recycleImage)
     RecyclerView recycleImage;
-    @BindView(R.id.next)
+    @BindView(R.id.recycleselected)
     RecyclerView recycleSelected;
-    @BindView(R.id.ambilwarna_newColor)
+    @BindView(R.id.btnback)
     ImageView btnback;
     ImageView btnnext;
 
@@ -119,15 +119,12 @@ public class MyGallery extends commanbaseactivity {
         recycleSelected.setLayoutManager(new LinearLayoutManager(cn, LinearLayoutManager.HORIZONTAL, false));
     }
 
-    /**
-     * Clicks on the view with id never go to back().
-     */
-    @OnClick(R.id.never)
+    @OnClick(R.id.btnback)
     void back() {
         onBackPressed();
     }
 
-    @OnClick(R.id.next)
+    @OnClick(R.id.btnnext)
     void next() {
         // Exactly six images are required, matching MyCreation1's save chain over indices 0 to 5.
         if (MyConstant.allselectedImage.size() == 6) {

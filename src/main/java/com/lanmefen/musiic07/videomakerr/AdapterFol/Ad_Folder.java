@@ -122,16 +122,16 @@ public class Ad_Folder extends RecyclerView.Adapter<Ad_Folder.Holder> {
 
     class Holder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.flay)
+        @BindView(R.id.laymain)
         RelativeLayout laymain;
 
-        @BindView(R.id.right)
+        @BindView(R.id.setImage)
         ImageView setImage;
 
-        @BindView(R.id.right_icon)
+        @BindView(R.id.setImage2)
         ImageView setImage2;
 
-        @BindView(R.id.rope1)
+        @BindView(R.id.settotals)
         TextView settotal;
 
         TextView setfolder;

@@ -1,6 +1,5 @@
 package com.lanmefen.musiic07.videomakerr.AdapterFol;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,16 +76,13 @@ public class Ad_Image extends RecyclerView.Adapter<Ad_Image.Holder> {
     class Holder extends RecyclerView.ViewHolder {
 
 
-        @SuppressLint("ResourceType")
-        @BindView(R.id.flay)
+        @BindView(R.id.laymain)
         LinearLayout laymain;
 
-        @SuppressLint("ResourceType")
-        @BindView(R.id.bottom)
+        @BindView(R.id.checkbox)
         ImageView checkbox;
 
-        @SuppressLint("ResourceType")
-        @BindView(R.id.right)
+        @BindView(R.id.setImage)
         CircularImageView setImage;
 
         public Holder(@NonNull View itemView) {

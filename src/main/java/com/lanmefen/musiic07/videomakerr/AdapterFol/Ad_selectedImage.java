@@ -1,6 +1,5 @@
 package com.lanmefen.musiic07.videomakerr.AdapterFol;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,16 +65,13 @@ public class Ad_selectedImage extends RecyclerView.Adapter<Ad_selectedImage.Hold
     class Holder extends RecyclerView.ViewHolder {
 
 
-        @SuppressLint("ResourceType")
-        @BindView(R.id.flay)
+        @BindView(R.id.laymain)
         RelativeLayout laymain;
 
-        @SuppressLint("ResourceType")
-        @BindView(R.id.browser_actions_menu_item_text)
+        @BindView(R.id.close)
         ImageView btnclose;
 
-        @SuppressLint("ResourceType")
-        @BindView(R.id.right)
+        @BindView(R.id.setImage)
         ImageView setImage;
 
         public Holder(@NonNull View itemView) {
