@@ -29,7 +29,7 @@ public class Addmusics extends commanbaseactivity {
         // The songs, the pictures and the video all lie in external storage.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-        songList = (ListView) findViewById(R.id.songlist);
+        songList = findViewById(R.id.songlist);
         songList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

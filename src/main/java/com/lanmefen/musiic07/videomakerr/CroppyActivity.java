@@ -38,7 +38,7 @@ public class CroppyActivity extends commanbaseactivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        cropView = (CropView) findViewById(R.id.cropview);
+        cropView = findViewById(R.id.cropview);
         cropView.setImageBitmap(BitmapFactory.decodeFile(Utilsa.seturi.getPath()));
 
         findViewById(R.id.cropdone).setOnClickListener(new View.OnClickListener() {

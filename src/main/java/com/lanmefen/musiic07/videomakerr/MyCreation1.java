@@ -95,7 +95,7 @@ public class MyCreation1 extends commanbaseactivity {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner_ad));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -106,15 +106,15 @@ public class MyCreation1 extends commanbaseactivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        grid = (GridView) findViewById(R.id.selgrid);
-        back = (ImageView) findViewById(R.id.backy);
-        dones = (ImageView) findViewById(R.id.dones);
+        grid = findViewById(R.id.selgrid);
+        back = findViewById(R.id.backy);
+        dones = findViewById(R.id.dones);
 
-        bigmaincap = (ImageView) findViewById(R.id.bigmaincap);
-        maincap = (ImageView) findViewById(R.id.maincap);
-        bor1cap = (RelativeLayout) findViewById(R.id.bor1cap);
-        bor2cap = (RelativeLayout) findViewById(R.id.bor2cap);
-        savelaycap = (RelativeLayout) findViewById(R.id.savelaycap);
+        bigmaincap = findViewById(R.id.bigmaincap);
+        maincap = findViewById(R.id.maincap);
+        bor1cap = findViewById(R.id.bor1cap);
+        bor2cap = findViewById(R.id.bor2cap);
+        savelaycap = findViewById(R.id.savelaycap);
 
 
         displayColor(Color.parseColor("#E25722"));

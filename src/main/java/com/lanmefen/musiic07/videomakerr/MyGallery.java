@@ -73,7 +73,7 @@ public class MyGallery extends commanbaseactivity {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner_ad));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -87,11 +87,11 @@ public class MyGallery extends commanbaseactivity {
         // Binding must follow setContentView. The fields bound from annotations are then replaced
         // by the findViewById results below, and those are the views the rest of the class uses.
         ButterKnife.bind(this);
-        progressBar = (ProgressBar) findViewById(R.id.progress_circular);
-        recycleFolder = (RecyclerView) findViewById(R.id.recyclefolder);
-        recycleImage = (RecyclerView) findViewById(R.id.recycleImage);
-        recycleSelected = (RecyclerView) findViewById(R.id.recycleselected);
-        btnnext = (ImageView) findViewById(R.id.btnnext);
+        progressBar = findViewById(R.id.progress_circular);
+        recycleFolder = findViewById(R.id.recyclefolder);
+        recycleImage = findViewById(R.id.recycleImage);
+        recycleSelected = findViewById(R.id.recycleselected);
+        btnnext = findViewById(R.id.btnnext);
 
         btnnext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class MyGallery extends commanbaseactivity {
         loadFFMpegBinary();
         initRecycle();
         MyUtils.getBaseFolderPath(cn);
-        selina = (LinearLayout) findViewById(R.id.selina);
+        selina = findViewById(R.id.selina);
         ad_selectedImage = new Ad_selectedImage(cn, new SelectedRemovedListener());
         recycleSelected.setAdapter(ad_selectedImage);
         progressBar.setVisibility(View.VISIBLE);
