@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.Window;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,9 +46,8 @@ public class commanbaseactivity extends AppCompatActivity {
     public void initLoadAdDialog() {
         DismissDialog();
         alertDialogBuilder = new Dialog(getActivity());
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
-        // throws.
-        alertDialogBuilder.requestWindowFeature(1);
+        // The feature must be requested before setContentView, or the call throws.
+        alertDialogBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialogBuilder.getWindow().setBackgroundDrawableResource(R.drawable.round_corner_bg_10);
         alertDialogBuilder.setContentView(R.layout.load_ad_dialog);
         // The user cannot back out while an ad loads; only code closes it.
