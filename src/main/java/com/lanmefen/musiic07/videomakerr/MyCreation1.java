@@ -77,7 +77,7 @@ public class MyCreation1 extends commanbaseactivity {
     public static int valVis=0;
     ProgressDialog dialog;
     int pos;
-    public int SERVER_ERROR_CODE;
+    public int pngRoundTripMinHeight;
     Context context ;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
@@ -327,7 +327,7 @@ public class MyCreation1 extends commanbaseactivity {
 
                     // Round-trips the bitmap through PNG. PNG is lossless, so the quality value 70
                     // is ignored.
-                    if (mainBitmap.getHeight() >= SERVER_ERROR_CODE) {
+                    if (mainBitmap.getHeight() >= pngRoundTripMinHeight) {
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         mainBitmap.compress(Bitmap.CompressFormat.PNG, 70, stream);
                         mainBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(stream.toByteArray()));
@@ -384,13 +384,13 @@ public class MyCreation1 extends commanbaseactivity {
 
     /**
      * Second step per image: captures savelaycap as a bitmap on the UI thread, writes it as
-     * d<k>.jpg at JPEG quality 100, then advances savedCount.
+     * d<index>.jpg at JPEG quality 100, then advances savedCount.
      */
     class AsyncfinalHelper extends AsyncTask<Void, Void, Void> {
-        int mycount1;
+        int index;
         Bitmap frameBitmap;
-        public AsyncfinalHelper(int k){
-            mycount1=k;
+        public AsyncfinalHelper(int index){
+            this.index = index;
         }
         @Override
         public void onPreExecute() {
@@ -403,13 +403,13 @@ public class MyCreation1 extends commanbaseactivity {
 
         @Override
         public Void doInBackground(Void... params) {
-            String fileName = "d" + mycount1+ ".jpg";
-            Log.e("savedata","myvount1 ni val-"+mycount1);
+            String fileName = "d" + index + ".jpg";
+            Log.e("savedata","myvount1 ni val-"+index);
             File file2 = new File(myDir2, fileName);
             // Deleting first makes sure each name is rewritten on every run.
             if (file2.exists())
                 file2.delete();
-            Log.e("bb1",""+mycount1);
+            Log.e("bb1",""+index);
             try (FileOutputStream out = new FileOutputStream(file2)) {
                 frameBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
@@ -470,11 +470,11 @@ public class MyCreation1 extends commanbaseactivity {
 
 
     @Override
-    public void onActivityResult(int requesetCode, int resultCode, Intent data) {
-        super.onActivityResult(requesetCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // 123 is the crop request started from the grid.
-        if (requesetCode == 123) {
+        if (requestCode == 123) {
             adapter.notifyDataSetChanged();
         }
     }

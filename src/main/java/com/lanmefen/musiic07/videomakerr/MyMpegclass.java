@@ -13,22 +13,22 @@ import java.io.IOException;
 public class MyMpegclass {
 
 	/**
-	 * Writes the video stream of video with the song from second auduiStart into outputPath, at
+	 * Writes the video stream of video with the song from second audioStart into outputPath, at
 	 * most VideoEnd seconds long and no longer than the video, then tells the user where it is.
 	 */
 	public static class BgMixer extends AsyncTask<Void, Void, Boolean> {
 		String video;
 		int VideoEnd;
-		int auduiStart;
+		int audioStart;
 		String outputPath;
 		String audioPath;
 		Context context;
 		ProgressDialog progressDialog;
 
-		public BgMixer(String video, int VideoEnd, int auduiStart, String outputPath, String audioPath, Context context) {
+		public BgMixer(String video, int VideoEnd, int audioStart, String outputPath, String audioPath, Context context) {
 			this.video = video;
 			this.VideoEnd = VideoEnd;
-			this.auduiStart = auduiStart;
+			this.audioStart = audioStart;
 			this.outputPath = outputPath;
 			this.audioPath = audioPath;
 			this.context = context;
@@ -53,7 +53,7 @@ public class MyMpegclass {
 						"-i",
 						video,
 						"-ss",
-						String.valueOf(auduiStart),
+						String.valueOf(audioStart),
 						"-i",
 						audioPath,
 						"-map",

@@ -77,15 +77,15 @@ public class Videocommandclass {
 		String inputFile;
 		String outputPath;
 		int VideoEnd;
-		int auduiStart;
+		int audioStart;
 		int duration;
 		ProgressDialog progressDialog;
 		String audioPathName;
 
 
-		public BgMixer(int stratVideo, String path) {
+		public BgMixer(int startVideo, String path) {
 			this.videoView = videoView;
-			this.startVideo = stratVideo;
+			this.startVideo = startVideo;
 			this.outputPath = path;
 
 
@@ -161,10 +161,10 @@ public class Videocommandclass {
 		}
 
 		@Override
-		public void onPostExecute(Boolean bool) {
-			super.onPostExecute(bool);
+		public void onPostExecute(Boolean started) {
+			super.onPostExecute(started);
 			progressDialog.dismiss();
-			if (!bool) {
+			if (!started) {
 				return;
 			}
 			Utils.maropath=tmpPath;
@@ -176,14 +176,14 @@ public class Videocommandclass {
 				}
 			}
 			// The millisecond timestamp gives each run its own output name.
-			String componentsList = "Temps_" + System.currentTimeMillis() + ".mkv";
-			File file = new File(Environment.getExternalStorageDirectory() + "/Lyricalvideostatus/Video");
-			file.mkdirs();
-			File fileName = new File(file, componentsList);
-			if (fileName.exists()) {
-				fileName.delete();
+			String videoName = "Temps_" + System.currentTimeMillis() + ".mkv";
+			File videoFolder = new File(Environment.getExternalStorageDirectory() + "/Lyricalvideostatus/Video");
+			videoFolder.mkdirs();
+			File videoFile = new File(videoFolder, videoName);
+			if (videoFile.exists()) {
+				videoFile.delete();
 			}
-			MyMpegclass.BgMixer bg = new MyMpegclass.BgMixer(tmpPath,30,0, fileName.getPath(), Environment.getExternalStorageDirectory() + "/Lyricalvideostatus/"+Utils.posa+".mp3",mContext);
+			MyMpegclass.BgMixer bg = new MyMpegclass.BgMixer(tmpPath,30,0, videoFile.getPath(), Environment.getExternalStorageDirectory() + "/Lyricalvideostatus/"+Utils.posa+".mp3",mContext);
 			bg.execute();
 		}
 

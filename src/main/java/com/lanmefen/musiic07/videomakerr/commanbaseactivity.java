@@ -25,7 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class commanbaseactivity extends AppCompatActivity {
 
     public final String TAG = this.getClass().getName();
-    private Dialog alertDialogBuilder;
+    private Dialog loadAdDialog;
     private InterstitialAd AMinterstitialAd;
     private Condector connectionDetector;
     public static final int REQUEST_PLAY_STORE = 153;
@@ -45,19 +45,19 @@ public class commanbaseactivity extends AppCompatActivity {
      */
     public void initLoadAdDialog() {
         DismissDialog();
-        alertDialogBuilder = new Dialog(getActivity());
+        loadAdDialog = new Dialog(getActivity());
         // The feature must be requested before setContentView, or the call throws.
-        alertDialogBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertDialogBuilder.getWindow().setBackgroundDrawableResource(R.drawable.round_corner_bg_10);
-        alertDialogBuilder.setContentView(R.layout.load_ad_dialog);
+        loadAdDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        loadAdDialog.getWindow().setBackgroundDrawableResource(R.drawable.round_corner_bg_10);
+        loadAdDialog.setContentView(R.layout.load_ad_dialog);
         // The user cannot back out while an ad loads; only code closes it.
-        alertDialogBuilder.setCancelable(false);
+        loadAdDialog.setCancelable(false);
     }
 
     public void DismissDialog() {
-        if (alertDialogBuilder != null) {
-            if (alertDialogBuilder.isShowing()) {
-                alertDialogBuilder.dismiss();
+        if (loadAdDialog != null) {
+            if (loadAdDialog.isShowing()) {
+                loadAdDialog.dismiss();
             }
         }
     }
@@ -66,8 +66,8 @@ public class commanbaseactivity extends AppCompatActivity {
      * When no dialog exists yet, this builds one but does not show it.
      */
     public void showLoadAdDialog() {
-        if (alertDialogBuilder != null) {
-            alertDialogBuilder.show();
+        if (loadAdDialog != null) {
+            loadAdDialog.show();
         } else {
             initLoadAdDialog();
         }
@@ -77,12 +77,12 @@ public class commanbaseactivity extends AppCompatActivity {
      * The close waits 1000 ms, so isShowing is checked again when it runs.
      */
     public void dismissLoadAdDialog() {
-        if (alertDialogBuilder != null) {
+        if (loadAdDialog != null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (alertDialogBuilder.isShowing()) {
-                        alertDialogBuilder.dismiss();
+                    if (loadAdDialog.isShowing()) {
+                        loadAdDialog.dismiss();
                     }
                 }
             }, 1000);

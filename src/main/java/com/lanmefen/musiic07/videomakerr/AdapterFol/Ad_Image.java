@@ -97,6 +97,6 @@ public class Ad_Image extends RecyclerView.Adapter<Ad_Image.Holder> {
      * Receives the tapped index and the image path at that index.
      */
     public interface OnItemClick {
-        void onClick(int position, String allImages);
+        void onClick(int position, String path);
     }
 }
