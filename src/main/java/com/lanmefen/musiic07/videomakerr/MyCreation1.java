@@ -202,9 +202,7 @@ public class MyCreation1 extends commanbaseactivity {
         SharedPreferences settings;
 
         settings = getSharedPreferences("sp", Context.MODE_PRIVATE);
-        String data = settings.getString(KEY_NAME, defaultValue);
-
-        return data;
+        return settings.getString(KEY_NAME, defaultValue);
     }
 
     public  void displayColor(int set){
@@ -338,8 +336,6 @@ public class MyCreation1 extends commanbaseactivity {
                             mainBitmap.getWidth(), mainBitmap.getHeight());
                     param.gravity = Gravity.CENTER;
                     maincap.setLayoutParams(param);
-
-                    int color = Color.parseColor("#ffffff");
 
                     // valVis is 0 for even indices and 1 for odd ones.
                     if(index%2==0){

@@ -84,7 +84,6 @@ public class Videocommandclass {
 
 
 		public BgMixer(int startVideo, String path) {
-			this.videoView = videoView;
 			this.startVideo = startVideo;
 			this.outputPath = path;
 
@@ -114,9 +113,7 @@ public class Videocommandclass {
 				folder_1.mkdir();
 			}
 
-			String savePath1 = folder_1.getAbsolutePath();
-			File dirr1 = new File(savePath1);
-			dirr1.mkdirs();
+			folder_1.mkdirs();
 			tmpPath = folder_1 + File.separator + "tm.mp4";
 			File fil = new File(tmpPath);
 			if (fil.exists()) {
